@@ -13,10 +13,10 @@ public final class UpdateHandler extends Handler {
             MSG_DOWNLOAD_FINISH = 5, MSG_DOWNLOAD_CANCEL = 6, MSG_INSTALL = 7;
     public static final String TRUE_FLAG = "1";
 
-    private UpdateCallback listener;
+    private DownloadListener listener;
     private VersionInfo versionInfo;
 
-    public UpdateHandler(UpdateCallback listener) {
+    public UpdateHandler(DownloadListener listener) {
         this.listener = listener;
         versionInfo = new VersionInfo();
     }

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import com.qk.plugin.dialog.BaseDialog2;
 import com.qk.plugin.resource.ResourceUtil;
 
-import newxy.com.bumptech.glide.Glide;
-import newxy.com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Image popup; tapping the image opens linkUrl in a browser and closes the dialog.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -68,7 +69,7 @@ public abstract class BaseDialog2 extends Dialog {
 		Toast.makeText(activity, toast, Toast.LENGTH_LONG).show();
 	}
 
-	private boolean isClickAllowed() {
+	protected boolean isClickAllowed() {
 		long now = System.currentTimeMillis();
 		// Allows at most one click per 1000 ms: a click at 1500 after one at 600 passes, one at
 		// 1400 does not.
@@ -77,6 +78,26 @@ public abstract class BaseDialog2 extends Dialog {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * The largest {width, height} in pixels with the given width/height aspect that fits within
+	 * the given shares of the screen's width and height.
+	 */
+	protected int[] resolveDialogSize(float maxWidthRatio, float maxHeightRatio, float aspect) {
+		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+		float width = metrics.widthPixels * maxWidthRatio;
+		float height = width / aspect;
+		float maxHeight = metrics.heightPixels * maxHeightRatio;
+		if (height > maxHeight) {
+			height = maxHeight;
+			width = height * aspect;
+		}
+		return new int[] { (int) width, (int) height };
+	}
+
+	protected void setDialogSize(int width, int height) {
+		getWindow().setLayout(width, height);
 	}
 
 	@SuppressWarnings("unchecked")

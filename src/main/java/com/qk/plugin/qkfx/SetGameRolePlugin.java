@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.qk.plugin.qkfx.dialog.ImageDialog;
+import com.qk.plugin.rolepopup.QuitDialog;
 import com.quicksdk.BaseCallBack;
 import com.quicksdk.User;
 import com.quicksdk.config.QuickSdkConfig;
@@ -29,7 +30,7 @@ public class SetGameRolePlugin implements IPlugin {
     public Activity activity = null;
     public Connect connect = Connect.getInstance();
     String tag = "com.qk.plugin.qkfx";
-    public AlertDialog dialog = null;
+    public QuitDialog dialog = null;
     ImageDialog confirmDialog ;
     Handler handelHandler;
     public GameRoleInfo roleInfo = null;
@@ -157,7 +158,7 @@ public class SetGameRolePlugin implements IPlugin {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                dialog = new AlertDialog(activity, contentMsg);
+                                dialog = new QuitDialog(activity, contentMsg);
                                 dialog.show();
                             }
                         });

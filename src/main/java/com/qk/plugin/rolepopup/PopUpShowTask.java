@@ -17,7 +17,7 @@ final class PopUpShowTask implements Runnable {
 	public final void run() {
 		// Must run on the UI thread; the dialog is stored on the plugin, and each call replaces
 		// the previous one.
-		task.plugin.popupDialog = new BulletinDialog(gameUrl);
+		task.plugin.popupDialog = new BulletinDialog(task.activity);
 		task.plugin.popupDialog.show();
 		task.plugin.popupDialog.showImage(imageUrl, gameUrl);
 	}

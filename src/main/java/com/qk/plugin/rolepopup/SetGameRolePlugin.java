@@ -7,6 +7,7 @@ import android.util.Log;
 import com.qk.plugin.bulletin.BulletinDialog;
 import com.quicksdk.BaseCallBack;
 import com.quicksdk.User;
+import com.quicksdk.config.QuickSdkConfig;
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.UserInfo;
 import com.quicksdk.net.Connect;
@@ -64,12 +65,12 @@ public final class SetGameRolePlugin implements IPlugin {
 						this.activity = (Activity) array[0];
 						this.gameRoleInfo = (GameRoleInfo) array[1];
 						this.callback = ((BaseCallBack) array[3]);
-						Log.d(this.tag, "isChannelPopUp=" + com.quicksdk.a.a.k);
+						Log.d(this.tag, "isChannelPopUp=" + QuickSdkConfig.initialized);
 						// the pop-up check runs only once
-						if(!com.quicksdk.a.a.k){
+						if(!QuickSdkConfig.initialized){
 							// The flag is set before the thread starts, so a failed request is not
 							// retried on later calls.
-							com.quicksdk.a.a.k = true;
+							QuickSdkConfig.initialized = true;
 							this.startPopUpCheck(this.activity, this.userInfo, this.gameRoleInfo);
 						}
 					}

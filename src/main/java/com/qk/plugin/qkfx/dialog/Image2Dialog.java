@@ -12,22 +12,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.qk.plugin.qkfx.base.BaseDialog;
-import com.qk.plugin.qkfx.utils.GetResUtils;
+import com.qk.plugin.dialog.BaseDialog2;
+import com.qk.plugin.resource.ResourceUtil;
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.net.Connect;
 
-import newxy.com.bumptech.glide.Glide;
-import newxy.com.bumptech.glide.load.engine.DiskCacheStrategy;
-import newxy.com.bumptech.glide.request.animation.GlideAnimation;
-import newxy.com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Popup that shows a remote image sized to fit the screen; a release on the image reports the tap
  * through Connect and opens popUpGameUrl, while a press that started on a transparent pixel just
  * closes the dialog.
  */
-public class Image2Dialog extends BaseDialog {
+public class Image2Dialog extends BaseDialog2 {
     private static final float DIALOG_MAX_WIDTH_RATIO = 0.68F;
     private static final float DIALOG_MAX_HEIGHT_RATIO = 0.68F;
     private ImageView iconIv;
@@ -48,16 +48,16 @@ public class Image2Dialog extends BaseDialog {
         this.channelcode = channelcode;
         this.deviceId = deviceId;
         this.userInfo = userInfo;
-        setLayoutByName("qk_plugin_image_dialog", "qk_plugin_image_dialog");
+        showLayout("qk_plugin_image_dialog", "qk_plugin_image_dialog");
     }
 
     @Override
-    public void initView() {
-        iconIv = (ImageView) findViewId("qk_plugin_image_iv");
+    public void initViews() {
+        iconIv = (ImageView) findView("qk_plugin_image_iv");
     }
 
     @Override
-    public void initData() {
+    public void setListeners() {
         // 图标的点击事件
         iconIv.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -73,15 +73,15 @@ public class Image2Dialog extends BaseDialog {
                     return true;
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // A press on a transparent area dismisses even when isFastClick() would reject
+                    // A press on a transparent area dismisses even when isClickAllowed() would reject
                     // it, so closing the dialog is never throttled.
                     if (touchDownOnTransparentArea) {
                         dismiss();
                         return true;
                     }
-                    // When isFastClick() is false the release is consumed and nothing is reported
+                    // When isClickAllowed() is false the release is consumed and nothing is reported
                     // or opened.
-                    if (!isFastClick()) {
+                    if (!isClickAllowed()) {
                         return true;
                     }
                     try {
@@ -116,7 +116,7 @@ public class Image2Dialog extends BaseDialog {
         // Cleared before the new load so a touch during loading is not tested against the previous
         // image's pixels.
         displayBitmap = null;
-        iconIv.setImageDrawable(mActivity.getDrawable(GetResUtils.getDrawableId(mActivity, "qk_plugin_dialog_bg")));
+        iconIv.setImageDrawable(mActivity.getDrawable(ResourceUtil.getDrawableId(mActivity, "qk_plugin_dialog_bg")));
         Glide.with(mActivity)
                 .load(popUpImageUrl)
                 .asBitmap()
@@ -135,7 +135,7 @@ public class Image2Dialog extends BaseDialog {
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
                         displayBitmap = null;
-                        iconIv.setImageDrawable(mActivity.getDrawable(GetResUtils.getDrawableId(mActivity, "qk_plugin_dialog_hpyl")));
+                        iconIv.setImageDrawable(mActivity.getDrawable(ResourceUtil.getDrawableId(mActivity, "qk_plugin_dialog_hpyl")));
                     }
                 });
     }

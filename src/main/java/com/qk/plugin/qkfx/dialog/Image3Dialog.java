@@ -10,21 +10,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.qk.plugin.qkfx.base.BaseDialog;
-import com.qk.plugin.qkfx.utils.GetResUtils;
+import com.qk.plugin.dialog.BaseDialog2;
+import com.qk.plugin.resource.ResourceUtil;
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.net.Connect;
 
-import newxy.com.bumptech.glide.Glide;
-import newxy.com.bumptech.glide.load.engine.DiskCacheStrategy;
-import newxy.com.bumptech.glide.request.animation.GlideAnimation;
-import newxy.com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Same transparent-press and sizing behaviour as Image2Dialog, but an opaque tap only reports
  * through Connect and closes; no URL is opened.
  */
-public class Image3Dialog extends BaseDialog {
+public class Image3Dialog extends BaseDialog2 {
     private static final float DIALOG_MAX_WIDTH_RATIO = 0.68F;
     private static final float DIALOG_MAX_HEIGHT_RATIO = 0.68F;
     private ImageView iconIv;
@@ -45,16 +45,16 @@ public class Image3Dialog extends BaseDialog {
         this.channelcode = channelcode;
         this.deviceId = deviceId;
         this.userInfo = userInfo;
-        setLayoutByName("qk_plugin_image_dialog", "qk_plugin_image_dialog");
+        showLayout("qk_plugin_image_dialog", "qk_plugin_image_dialog");
     }
 
     @Override
-    public void initView() {
-        iconIv = (ImageView) findViewId("qk_plugin_image_iv");
+    public void initViews() {
+        iconIv = (ImageView) findView("qk_plugin_image_iv");
     }
 
     @Override
-    public void initData() {
+    public void setListeners() {
         iconIv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -67,12 +67,12 @@ public class Image3Dialog extends BaseDialog {
                     return true;
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // Closing on a transparent press skips the isFastClick() throttle.
+                    // Closing on a transparent press skips the isClickAllowed() throttle.
                     if (touchDownOnTransparentArea) {
                         dismiss();
                         return true;
                     }
-                    if (!isFastClick()) {
+                    if (!isClickAllowed()) {
                         return true;
                     }
                     try {
@@ -98,7 +98,7 @@ public class Image3Dialog extends BaseDialog {
         System.out.println("-------------------------popUpImageUrl:" + popUpImageUrl);
         // Reset so touches during a reload never hit-test the old image.
         displayBitmap = null;
-        iconIv.setImageDrawable(mActivity.getDrawable(GetResUtils.getDrawableId(mActivity, "qk_plugin_dialog_bg")));
+        iconIv.setImageDrawable(mActivity.getDrawable(ResourceUtil.getDrawableId(mActivity, "qk_plugin_dialog_bg")));
         Glide.with(mActivity)
                 .load(popUpImageUrl)
                 .asBitmap()
@@ -117,7 +117,7 @@ public class Image3Dialog extends BaseDialog {
                         displayBitmap = null;
                         // On failure the bitmap stays null, so every touch is treated as opaque
                         // and goes down the report path.
-                        iconIv.setImageDrawable(mActivity.getDrawable(GetResUtils.getDrawableId(mActivity, "qk_plugin_dialog_giftcode")));
+                        iconIv.setImageDrawable(mActivity.getDrawable(ResourceUtil.getDrawableId(mActivity, "qk_plugin_dialog_giftcode")));
                     }
                 });
     }

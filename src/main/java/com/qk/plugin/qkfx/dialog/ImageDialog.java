@@ -9,17 +9,17 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.qk.plugin.qkfx.base.BaseDialog;
-import com.qk.plugin.qkfx.utils.GetResUtils;
+import com.qk.plugin.dialog.BaseDialog2;
+import com.qk.plugin.resource.ResourceUtil;
 
-import newxy.com.bumptech.glide.Glide;
-import newxy.com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Simpler popup with no transparency test or click throttling: any click opens popUpGameUrl, and
  * the dialog can be cancelled with back.
  */
-public class ImageDialog extends BaseDialog {
+public class ImageDialog extends BaseDialog2 {
     private ImageView iconIv;
     private Activity mActivity;
     private String popUpGameUrl;
@@ -28,16 +28,16 @@ public class ImageDialog extends BaseDialog {
         super(activity, "BulletinDialog");
         mActivity = activity;
         setCancelable(true);
-        setLayoutByName("qk_plugin_image_dialog", "qk_plugin_image_dialog");
+        showLayout("qk_plugin_image_dialog", "qk_plugin_image_dialog");
     }
 
     @Override
-    public void initView() {
-        iconIv = (ImageView) findViewId("qk_plugin_image_iv");
+    public void initViews() {
+        iconIv = (ImageView) findView("qk_plugin_image_iv");
     }
 
     @Override
-    public void initData() {
+    public void setListeners() {
         // 图标的点击事件
         iconIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class ImageDialog extends BaseDialog {
 
         // The bundled icon only provides the target size for the remote image; the decoded bitmap
         // itself is never shown.
-        Bitmap bitmap = BitmapFactory.decodeResource(mActivity.getResources(), GetResUtils.getDrawableId(mActivity, "qk_plugin_dialog_icon"));
+        Bitmap bitmap = BitmapFactory.decodeResource(mActivity.getResources(), ResourceUtil.getDrawableId(mActivity, "qk_plugin_dialog_icon"));
         int width = 0;
         int height = 0;
         // If decoding fails, width and height stay 0 and are passed to override unchanged.
@@ -76,8 +76,8 @@ public class ImageDialog extends BaseDialog {
 
         Glide.with(mActivity)
                 .load(popUpImageUrl)
-                .placeholder(mActivity.getDrawable(GetResUtils.getDrawableId(mActivity, "qk_plugin_dialog_bg")))  // 占位图
-                .error(mActivity.getDrawable(GetResUtils.getDrawableId(mActivity, "qk_plugin_dialog_icon")))  // 错误时显示的图
+                .placeholder(mActivity.getDrawable(ResourceUtil.getDrawableId(mActivity, "qk_plugin_dialog_bg")))  // 占位图
+                .error(mActivity.getDrawable(ResourceUtil.getDrawableId(mActivity, "qk_plugin_dialog_icon")))  // 错误时显示的图
                 .diskCacheStrategy(DiskCacheStrategy.ALL)  // 磁盘缓存
                 .override(width, height)  // 设置固定尺寸
                 .into(iconIv);

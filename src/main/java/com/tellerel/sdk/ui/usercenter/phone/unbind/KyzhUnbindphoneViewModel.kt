@@ -1,0 +1,5 @@
+package com.tellerel.sdk.ui.usercenter.phone.unbind
+
+import android.arch.lifecycle.ViewModel
+
+class KyzhUnbindphoneViewModel : ViewModel()
