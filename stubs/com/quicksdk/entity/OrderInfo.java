@@ -17,10 +17,6 @@ public class OrderInfo {
         return goodsID;
     }
 
-    public void setGoodsID(String goodsID) {
-        this.goodsID = goodsID;
-    }
-
     public String getGoodsName() {
         return goodsName;
     }
@@ -33,10 +29,6 @@ public class OrderInfo {
         return goodsDesc;
     }
 
-    public void setGoodsDesc(String goodsDesc) {
-        this.goodsDesc = goodsDesc;
-    }
-
     public String getCpOrderID() {
         return cpOrderID;
     }
@@ -47,10 +39,6 @@ public class OrderInfo {
 
     public double getPrice() {
         return price;
-    }
-
-    public void setPrice(double price) {
-        this.price = price;
     }
 
     public int getCount() {
@@ -73,10 +61,6 @@ public class OrderInfo {
         return callbackUrl;
     }
 
-    public void setCallbackUrl(String callbackUrl) {
-        this.callbackUrl = callbackUrl;
-    }
-
     public String getExtrasParams() {
         return extrasParams;
     }
@@ -87,9 +71,5 @@ public class OrderInfo {
 
     public String getExternalParams() {
         return externalParams;
-    }
-
-    public void setExternalParams(String externalParams) {
-        this.externalParams = externalParams;
     }
 }

@@ -61,8 +61,4 @@ public class UserInfo {
     public String getStopCreateTime() {
         return stopCreateTime;
     }
-
-    public void setStopCreateTime(String stopCreateTime) {
-        this.stopCreateTime = stopCreateTime;
-    }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +105,10 @@ public class ChannelAdapterTest {
 
         UserAdapter.getInstance().logout(activity);
         assertEquals("logout failed not signed in ", logout.last());
+        // The refusal logs the float view out, which the channel reports once on the next resume.
+        ActivityAdapter.getInstance().onResume(activity);
+        ActivityAdapter.getInstance().onResume(activity);
+        assertEquals(1, ShadowLog.getLogsForTag(ActivityAdapter.tag).stream().filter(log -> log.msg.equals("登出成功")).count());
     }
 
     @Test

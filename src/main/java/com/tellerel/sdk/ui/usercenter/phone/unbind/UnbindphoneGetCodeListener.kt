@@ -1,8 +1,7 @@
 package com.tellerel.sdk.ui.usercenter.phone.unbind
 
 import android.view.View
-import android.widget.Toast
-import com.tellerel.sdk.http.request.RequestCallback
+import com.tellerel.sdk.base.KyzhRequestCallback
 import com.tellerel.sdk.http.request.SmsRequest
 
 /**
@@ -12,14 +11,10 @@ class UnbindphoneGetCodeListener(
         val activity: KyzhUnbindphoneActivity
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        SmsRequest.sendSms(activity, activity.phone, SmsRequest.UNBIND, object : RequestCallback {
+        SmsRequest.sendSms(activity, activity.phone, SmsRequest.UNBIND, object : KyzhRequestCallback(activity) {
             override fun onSuccess(data: String) {
                 activity.sessionId = data
-                Toast.makeText(activity, "验证码已发送", Toast.LENGTH_SHORT).show()
-            }
-
-            override fun onError(msg: String) {
-                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
+                toast("验证码已发送")
             }
         })
     }
