@@ -64,7 +64,6 @@ object KyzhLib {
             return
         }
         signedInUid = null
-        floatViewBound = false
         listener.success()
     }
 

@@ -53,6 +53,7 @@ public class UserAdapter implements IUserAdapter {
                 @Override
                 public void error(String msg) {
                     Log.e("error", "----" + msg);
+                    loginFailed(msg);
                 }
 
             });
@@ -73,6 +74,7 @@ public class UserAdapter implements IUserAdapter {
                 @Override
                 public void success() {
                     logoutSuccessed();
+                    KyzhLib.logOutFloatView(activity);
                 }
 
                 @Override

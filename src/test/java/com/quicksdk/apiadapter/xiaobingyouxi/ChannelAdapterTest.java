@@ -82,7 +82,7 @@ public class ChannelAdapterTest {
     }
 
     @Test
-    public void loginReachesNotifierAndKeepsUser() {
+    public void loginReachesNotifierAndKeepsUserOrReportsFailure() {
         Heard login = login("u42");
         assertEquals("login success u42", login.last());
         assertEquals("u42", User.getInstance().getUserInfo().getUID());
@@ -91,7 +91,7 @@ public class ChannelAdapterTest {
 
         KyzhLib.setAccount(null, null);
         UserAdapter.getInstance().login(activity);
-        assertEquals(1, login.events.size());
+        assertEquals("login failed no account ", login.last());
     }
 
     @Test
@@ -105,7 +105,7 @@ public class ChannelAdapterTest {
 
         UserAdapter.getInstance().logout(activity);
         assertEquals("logout failed not signed in ", logout.last());
-        // The refusal logs the float view out, which the channel reports once on the next resume.
+        // Success and refusal both log the float view out, which the channel reports once on the next resume.
         ActivityAdapter.getInstance().onResume(activity);
         ActivityAdapter.getInstance().onResume(activity);
         assertEquals(1, ShadowLog.getLogsForTag(ActivityAdapter.tag).stream().filter(log -> log.msg.equals("登出成功")).count());
