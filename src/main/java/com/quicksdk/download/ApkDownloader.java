@@ -8,8 +8,10 @@ import android.util.Log;
 import com.quicksdk.ex.ExUtils;
 import com.quicksdk.utility.AppConfig;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -18,8 +20,8 @@ public final class ApkDownloader {
 
     private static final String TAG = "BaseLib" + " " + "U";
 
-    private boolean downloading = false;
-    private boolean cancelled = false;
+    private volatile boolean downloading = false;
+    private volatile boolean cancelled = false;
     public String fileName = "";
     private String saveDir = "";
     private Handler handler;
@@ -42,13 +44,15 @@ public final class ApkDownloader {
     public final void startDownload(final String url, final String targetName) {
         if (downloading)
             return;
+        //标记开始下载
+        downloading = true;
 
         Thread thread = new Thread() {
             @Override
             public final void run() {
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
-                    //标记开始下载
-                    downloading = true;
                     //建立输入流连接
                     URL downloadUrl = new URL(url);
                     final HttpURLConnection conn = (HttpURLConnection) downloadUrl
@@ -61,10 +65,10 @@ public final class ApkDownloader {
                     totalSizeMb = total / 1024 / 1024;
                     handler.sendMessage(handler.obtainMessage(2));
 
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     fileName = System.currentTimeMillis() + ".apk";
                     File file = new File(saveDir, fileName);
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
 
                     byte[] buffer = new byte[512];
                     int len = 0;
@@ -96,6 +100,9 @@ public final class ApkDownloader {
                 } catch (Exception e) {
                     Log.e(TAG, "beginDownload ex");
                     ExUtils.printThrowableInfo(e);
+                    // 关流
+                    closeQuietly(fos);
+                    closeQuietly(is);
                     // 报错、通知下载错误
                     handler.sendMessage(handler.obtainMessage(4, e.getMessage()));
                     deleteFile();
@@ -124,12 +131,20 @@ public final class ApkDownloader {
         return totalSizeMb;
     }
 
+    private static void closeQuietly(Closeable stream) {
+        try {
+            if (stream != null)
+                stream.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     /**
      * 删除残留垃圾文件
      */
     private void deleteFile() {
         File file = new File(saveDir, fileName);
-        if (file.exists())
+        if (file.isFile())
             file.delete();
     }
 

@@ -74,9 +74,13 @@ public class UpdateDownloadTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        new ApkDownloader(activity, new UpdateHandler(listener)).startDownload("http://127.0.0.1:" + port + "/x", "x.apk");
+        ApkDownloader downloader = new ApkDownloader(activity, new UpdateHandler(listener));
+        File saveDir = new File(downloader.prepareSaveDir());
+        downloader.startDownload("http://127.0.0.1:" + port + "/x", "x.apk");
         Heard.await(() -> heard.contains("error"));
         assertEquals("[error]", heard.toString());
+        // An error before any file is named keeps the save folder for the next try.
+        assertTrue(saveDir.isDirectory());
     }
 
     private void sendUpdateInfo(UpdateHandler handler, String isMust) {
