@@ -16,6 +16,7 @@ final class CrossDrawable extends Drawable {
 	private Canvas canvas;
 	private Bitmap bitmap;
 	private Paint paint;
+	private Paint bitmapPaint;
 	private int size;
 
 	public CrossDrawable() {
@@ -23,6 +24,7 @@ final class CrossDrawable extends Drawable {
 		this.bitmap = Bitmap.createBitmap(480, 854, Bitmap.Config.ARGB_8888);
 		// Flag 4 is Paint.DITHER_FLAG.
 		this.paint = new Paint(4);
+		this.bitmapPaint = new Paint(4);
 		this.canvas.setBitmap(this.bitmap);
 		// Intrinsic width and height are both min(480, 854) = 480, whatever size was drawn.
 		this.size = Math.min(this.bitmap.getWidth(), this.bitmap.getHeight());
@@ -52,9 +54,8 @@ final class CrossDrawable extends Drawable {
 	}
 
 	public final void draw(Canvas canvas) {
-		// Alpha and the colour filter change only the paint used while drawing the cross; they
-		// have no effect on this bitmap draw.
-		canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, null);
+		// Alpha and the colour filter apply to this bitmap draw.
+		canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, this.bitmapPaint);
 	}
 
 	public final int getIntrinsicWidth() {
@@ -66,11 +67,11 @@ final class CrossDrawable extends Drawable {
 	}
 
 	public final void setAlpha(int alpha) {
-		this.paint.setAlpha(alpha);
+		this.bitmapPaint.setAlpha(alpha);
 	}
 
 	public final void setColorFilter(ColorFilter colorFilter) {
-		this.paint.setColorFilter(colorFilter);
+		this.bitmapPaint.setColorFilter(colorFilter);
 	}
 
 	public final int getOpacity() {

@@ -45,9 +45,8 @@ final class QuitDialogView extends LinearLayout {
 	        @Override
 	        public boolean onLongClick(View view) {
 	            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-	            // Copies the message argument, not the shown text, so when the default text is
-	            // displayed the copied value is null or empty.
-	            ClipData clip = ClipData.newPlainText("text", message);
+	            // Copies the shown text, which is the default text when the message is empty.
+	            ClipData clip = ClipData.newPlainText("text", messageView.getText());
 	            clipboard.setPrimaryClip(clip);
 	            Toast.makeText(context, "文本已复制", Toast.LENGTH_LONG).show();
 	            return true; //enough, consume the event

@@ -27,10 +27,9 @@ final class StateButton extends Button {
 		CrossDrawable drawable2 = new CrossDrawable();
 		drawable2.drawCross(width, height, crossSize, "#e01974a1");
 		StateListDrawable stateListDrawable = new StateListDrawable();
-		// 16842919 is android.R.attr.state_pressed. The negative 16842910 matches "not enabled",
-		// so an enabled button that is not pressed matches neither entry.
+		// 16842919 is android.R.attr.state_pressed; its negative matches "not pressed".
 		stateListDrawable.addState(new int[]{16842919}, (Drawable)drawable2);
-		stateListDrawable.addState(new int[]{-16842910}, (Drawable)drawable);
+		stateListDrawable.addState(new int[]{-16842919}, (Drawable)drawable);
 		return stateListDrawable;
 		
 	}

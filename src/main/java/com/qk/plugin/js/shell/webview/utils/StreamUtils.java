@@ -13,11 +13,14 @@ public class StreamUtils {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len;
-        while ((len = is.read(buffer)) > -1) {
-            os.write(buffer, 0, len);
+        try {
+            while ((len = is.read(buffer)) > -1) {
+                os.write(buffer, 0, len);
+            }
+            os.flush();
+        } finally {
+            is.close();
         }
-        os.flush();
-        is.close();
         return os.toByteArray();
     }
 }
