@@ -292,13 +292,16 @@ public class PluginTest {
         tap(image, image.getWidth() / 2f, image.getHeight() / 4f);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        // A new URL, so the image comes from the PNG and not from the disk cache's re-encoded copy.
+        LocalServer secondServer = new LocalServer(LocalServer.png(100, 200));
         Image2Dialog second = new Image2Dialog(activity, "u3", "7", "dev", role);
-        image = showIcon(second, server);
+        image = showIcon(second, secondServer);
         tap(image, image.getWidth() / 2f, image.getHeight() * 3 / 4f);
         assertFalse(second.isShowing());
         assertEquals("u2", connect.getSent(Connect.REPORT_B).get("uid"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         server.server.stop(0);
+        secondServer.server.stop(0);
     }
 
     @Test
