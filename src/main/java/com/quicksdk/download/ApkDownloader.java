@@ -63,7 +63,7 @@ public final class ApkDownloader {
                     //标记下载开始,带上全部文件大小M
                     int total = conn.getContentLength();
                     totalSizeMb = total / 1024 / 1024;
-                    handler.sendMessage(handler.obtainMessage(2));
+                    handler.sendMessage(handler.obtainMessage(UpdateHandler.MSG_DOWNLOAD_START));
 
                     is = conn.getInputStream();
                     fileName = System.currentTimeMillis() + ".apk";
@@ -78,11 +78,11 @@ public final class ApkDownloader {
                         progress += len;
                         downloadedMb = progress / 1024 / 1024;
                         //更新已下载大小M
-                        handler.sendMessage(handler.obtainMessage(3));
+                        handler.sendMessage(handler.obtainMessage(UpdateHandler.MSG_DOWNLOAD_PROGRESS));
                         // 完成下载、通知下载完成
                         if (len <= 0) {
                             file.renameTo(new File(saveDir, targetName));
-                            handler.sendEmptyMessage(5);
+                            handler.sendEmptyMessage(UpdateHandler.MSG_DOWNLOAD_FINISH);
                             break;
                         }
                         fos.write(buffer, 0, len);
@@ -91,7 +91,7 @@ public final class ApkDownloader {
                     if (cancelled) {
                         deleteFile();
                         cancelled = false;
-                        handler.sendEmptyMessage(6);
+                        handler.sendEmptyMessage(UpdateHandler.MSG_DOWNLOAD_CANCEL);
                     }
 
                     // 关流
@@ -104,7 +104,7 @@ public final class ApkDownloader {
                     closeQuietly(fos);
                     closeQuietly(is);
                     // 报错、通知下载错误
-                    handler.sendMessage(handler.obtainMessage(4, e.getMessage()));
+                    handler.sendMessage(handler.obtainMessage(UpdateHandler.MSG_DOWNLOAD_ERROR, e.getMessage()));
                     deleteFile();
                 } finally {
                     Log.d(TAG, "download finish");

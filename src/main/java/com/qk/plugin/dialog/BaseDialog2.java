@@ -3,6 +3,7 @@ package com.qk.plugin.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Window;
@@ -22,7 +23,7 @@ public abstract class BaseDialog2 extends Dialog {
 
 	public BaseDialog2(Activity activity ,String title) {
 		super(activity);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));// 设置window背景
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 设置window背景
 		// Must run before any setContentView call, so it stays in the constructor ahead of
 		// showLayout.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉标题栏 参数一定要写在setContentView()之前

@@ -22,9 +22,8 @@ final class CrossDrawable extends Drawable {
 	public CrossDrawable() {
 		this.canvas = new Canvas();
 		this.bitmap = Bitmap.createBitmap(480, 854, Bitmap.Config.ARGB_8888);
-		// Flag 4 is Paint.DITHER_FLAG.
-		this.paint = new Paint(4);
-		this.bitmapPaint = new Paint(4);
+		this.paint = new Paint(Paint.DITHER_FLAG);
+		this.bitmapPaint = new Paint(Paint.DITHER_FLAG);
 		this.canvas.setBitmap(this.bitmap);
 		// Intrinsic width and height are both min(480, 854) = 480, whatever size was drawn.
 		this.size = Math.min(this.bitmap.getWidth(), this.bitmap.getHeight());
@@ -41,7 +40,7 @@ final class CrossDrawable extends Drawable {
 		this.paint.setStyle(Paint.Style.FILL);
 		this.canvas.drawRect(0.0f, 0.0f, width, height, this.paint);
 
-		Paint paint = new Paint(4);
+		Paint paint = new Paint(Paint.DITHER_FLAG);
 		paint.setColor(Color.parseColor("#ffffff"));
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(6.0f);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 /**
  * Modal dialog that cannot be cancelled; its only button finishes the activity and ends the
@@ -35,10 +36,9 @@ public final class QuitDialog extends Dialog {
 		});
 
 		QuitDialogView view = new QuitDialogView(activity, message);
-		// Width 240 dp, height wrap_content (-2); margins zero.
-		this.setContentView(view, view.createLayoutParams(240, -2, 0, 0, 0, 0));
-		// 10004 is the id QuitDialogView gives its button in createButtonLayout.
-		view.findViewById(10004).setOnClickListener(new View.OnClickListener() {
+		// Width 240 dp; margins zero.
+		this.setContentView(view, view.createLayoutParams(240, LinearLayout.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0));
+		view.findViewById(QuitDialogView.BUTTON_ID).setOnClickListener(new View.OnClickListener() {
 			public final void onClick(View view) {
 				QuitDialog.this.dismiss();
 				QuitDialog.this.activity.finish();

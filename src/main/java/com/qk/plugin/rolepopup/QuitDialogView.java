@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,7 +33,7 @@ final class QuitDialogView extends LinearLayout {
 		super(context);
 		this.context = context;
 		this.setOrientation(LinearLayout.VERTICAL);
-		this.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		this.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.setBackground(this.createBackgroundDrawable("#FFFFFF"));
 		messageView = this.createTipView(
 				"由于游戏运营调整,新角色暂时无法进行游戏,给您带来不便敬请见谅。");
@@ -54,27 +55,26 @@ final class QuitDialogView extends LinearLayout {
 	    });
 		// Adds 1 to the spacing, then multiplies line height by 1.2.
 		messageView.setLineSpacing(1.0F, 1.2F);
-		messageView.setLayoutParams(this.createLayoutParams(-1, -2, 20, 24, 20, 24));
+		messageView.setLayoutParams(this.createLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 20, 24, 20, 24));
 		this.addView(messageView);
 		ImageView background = new ImageView(this.context);
 		// Height 1 dp passes through dpToPx, giving a divider of about density pixels.
-		background.setLayoutParams(this.createLayoutParams(-1, 1, 0, 0, 0, 0));
+		background.setLayoutParams(this.createLayoutParams(LayoutParams.MATCH_PARENT, 1, 0, 0, 0, 0));
 		background.setBackgroundColor(Color.parseColor("#F4F4F4"));
 		this.addView(background);
 		this.addView(this.createButtonLayout("退出游戏"));
 	}
 	private RelativeLayout createButtonLayout(String text) {
 		RelativeLayout relativeLayout = new RelativeLayout(this.context);
-		relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+		relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		TextView textView = new TextView(this.context);
-		textView.setId(10004);
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-		// 13 is RelativeLayout.CENTER_IN_PARENT; gravity 17 below is Gravity.CENTER.
-		layoutParams.addRule(13);
+		textView.setId(BUTTON_ID);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		// These margins are raw pixels, not converted through dpToPx.
 		layoutParams.setMargins(0, 15, 0, 15);
 		textView.setLayoutParams(layoutParams);
-		textView.setGravity(17);
+		textView.setGravity(Gravity.CENTER);
 		textView.setTextColor(Color.parseColor("#FE7300"));
 		textView.setTextSize(16.0f);
 		textView.setText(text);
@@ -95,13 +95,13 @@ final class QuitDialogView extends LinearLayout {
 	}
 	private RelativeLayout createLabelLayout(String text) {
 		RelativeLayout relativeLayout = new RelativeLayout(this.context);
-		relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+		relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		labelView = new TextView(this.context);
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-		layoutParams.addRule(13);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		layoutParams.setMargins(0, 10, 0, 15);
 		labelView.setLayoutParams(layoutParams);
-		labelView.setGravity(17);
+		labelView.setGravity(Gravity.CENTER);
 		labelView.setTextColor(Color.parseColor("#303030"));
 		labelView.setTextSize((float)this.getLabelTextSize());
 		labelView.setText(text);
@@ -125,9 +125,9 @@ final class QuitDialogView extends LinearLayout {
 		this.tipView = new TextView(this.context);
 		tipView.setLineSpacing(1.0f, 1.0f);
 		tipView.setScrollBarStyle(1);
-		tipView.setLayoutParams(this.createLayoutParams(-1, -2, 20, 24, 20, 24));
+		tipView.setLayoutParams(this.createLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 20, 24, 20, 24));
 		tipView.setTextColor(Color.parseColor("#333333"));
-		tipView.setGravity(17);
+		tipView.setGravity(Gravity.CENTER);
 		tipView.setTextSize(14.0f);
 		tipView.setText(text);
 		// With a scrolling movement method, long text scrolls inside the view instead of
@@ -146,7 +146,7 @@ final class QuitDialogView extends LinearLayout {
 	}
 	
 	private LinearLayout.LayoutParams defaultLayoutParams() {
-		return this.createLayoutParams(240, -2, 0, 0, 0, 0);
+		return this.createLayoutParams(240, LayoutParams.WRAP_CONTENT, 0, 0, 0, 0);
 	}
 	/**
 	 * Scales 36 down by density, e.g. 36 / 3.0 + 0.5 gives 12. The fallback is 36 if the resources

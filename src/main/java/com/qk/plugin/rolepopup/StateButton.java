@@ -27,9 +27,9 @@ final class StateButton extends Button {
 		CrossDrawable drawable2 = new CrossDrawable();
 		drawable2.drawCross(width, height, crossSize, "#e01974a1");
 		StateListDrawable stateListDrawable = new StateListDrawable();
-		// 16842919 is android.R.attr.state_pressed; its negative matches "not pressed".
-		stateListDrawable.addState(new int[]{16842919}, (Drawable)drawable2);
-		stateListDrawable.addState(new int[]{-16842919}, (Drawable)drawable);
+		// The negated state matches "not pressed".
+		stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, (Drawable)drawable2);
+		stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, (Drawable)drawable);
 		return stateListDrawable;
 		
 	}
