@@ -37,7 +37,7 @@ public final class BulletinDialog extends BaseDialog2 {
 
 	@Override
 	public void initViews() {
-		imageView = this.<ImageView> findView("qk_plugin_image_iv");
+		imageView = findView("qk_plugin_image_iv");
 	}
 
 	@Override

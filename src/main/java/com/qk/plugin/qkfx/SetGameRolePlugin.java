@@ -146,15 +146,15 @@ public class SetGameRolePlugin implements IPlugin {
                     HashMap.put("gameRoleID", roleInfo.getGameRoleID());
                     HashMap.put("code", "checkInfo");
 
-                    ApiResult checkinfo = connect.extramsNetApi(SetGameRolePlugin.this.activity, "/v2/sys/checkInfo", HashMap);
-                    Log.d(tag, "checkInfo: " + ((JSONObject) checkinfo.getData()).toString() + "  getStopCreateTime: " + userInfo.getStopCreateTime());
+                    ApiResult<JSONObject> checkinfo = connect.extramsNetApi(SetGameRolePlugin.this.activity, "/v2/sys/checkInfo", HashMap);
+                    Log.d(tag, "checkInfo: " + checkinfo.getData().toString() + "  getStopCreateTime: " + userInfo.getStopCreateTime());
                     Log.d("createTime", "-----------------------------createTime");
-                    final JSONObject sysInfo = ((JSONObject) checkinfo.getData()).getJSONObject("sysInfo");
+                    final JSONObject sysInfo = checkinfo.getData().getJSONObject("sysInfo");
                     // This local shadows the roleInfo field for the rest of this block.
-                    final JSONObject roleInfo = ((JSONObject) checkinfo.getData()).getJSONObject("roleInfo");
+                    final JSONObject roleInfo = checkinfo.getData().getJSONObject("roleInfo");
                     // A missing channelTips gives an empty message, not an exception.
-                    final String contentMsg = ((JSONObject) checkinfo.getData()).optString("channelTips");
-                    if (sysInfo != null && roleInfo != null && Long.valueOf(Integer.parseInt(roleInfo.getString("createTime"))) > Integer.parseInt(sysInfo.getString("createTime"))) {
+                    final String contentMsg = checkinfo.getData().optString("channelTips");
+                    if (sysInfo != null && roleInfo != null && Integer.parseInt(roleInfo.getString("createTime")) > Integer.parseInt(sysInfo.getString("createTime"))) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

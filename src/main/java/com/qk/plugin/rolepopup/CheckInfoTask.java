@@ -26,18 +26,18 @@ final class CheckInfoTask implements Runnable {
 			params.put("uid", this.plugin.userInfo.getUID());
 			params.put("gameRoleID", this.plugin.gameRoleInfo.getGameRoleID());
 			params.put("code", "checkInfo");
-			final ApiResult result = this.plugin.connect.extramsNetApi(this.plugin.activity, "/v2/sys/checkInfo",
+			final ApiResult<JSONObject> result = this.plugin.connect.extramsNetApi(this.plugin.activity, "/v2/sys/checkInfo",
 					params);
-			Log.d(this.plugin.tag, "checkInfo: " + ((JSONObject) result.getData()).toString() + "  getStopCreateTime: "
+			Log.d(this.plugin.tag, "checkInfo: " + result.getData().toString() + "  getStopCreateTime: "
 					+ this.plugin.userInfo.getStopCreateTime());
 			Log.d("createTime", "-----------------------------createTime");
 			// getJSONObject throws instead of returning null when the key is missing, so the null
 			// check below never fails.
-			JSONObject sysInfo = ((JSONObject) result.getData()).getJSONObject("sysInfo");
-			JSONObject roleInfo = ((JSONObject) result.getData()).getJSONObject("roleInfo");
+			JSONObject sysInfo = result.getData().getJSONObject("sysInfo");
+			JSONObject roleInfo = result.getData().getJSONObject("roleInfo");
 			// optString gives "" when the key is absent, and the dialog then keeps its default
 			// message.
-			final String channelTips = ((JSONObject) result.getData()).optString("channelTips");
+			final String channelTips = result.getData().optString("channelTips");
 			if (sysInfo != null && roleInfo != null) {
 				final String roleCreateTime = roleInfo.getString("createTime");
 				final String sysCreateTime = sysInfo.getString("createTime");

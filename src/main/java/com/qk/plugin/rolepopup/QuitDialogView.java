@@ -89,8 +89,8 @@ final class QuitDialogView extends LinearLayout {
 	 */
 	public LinearLayout.LayoutParams createLayoutParams(int width, int height, int left, int top, int right, int bottom) {
 		LinearLayout.LayoutParams layoutParams = 
-				new LinearLayout.LayoutParams(this.dpToPx((float)width), this.dpToPx((float)height));
-		layoutParams.setMargins(this.dpToPx((float)left), this.dpToPx((float)top), this.dpToPx((float)right), this.dpToPx((float)bottom));
+				new LinearLayout.LayoutParams(this.dpToPx(width), this.dpToPx(height));
+		layoutParams.setMargins(this.dpToPx(left), this.dpToPx(top), this.dpToPx(right), this.dpToPx(bottom));
 		return layoutParams;
 	}
 	private RelativeLayout createLabelLayout(String text) {
@@ -103,7 +103,7 @@ final class QuitDialogView extends LinearLayout {
 		labelView.setLayoutParams(layoutParams);
 		labelView.setGravity(Gravity.CENTER);
 		labelView.setTextColor(Color.parseColor("#303030"));
-		labelView.setTextSize((float)this.getLabelTextSize());
+		labelView.setTextSize(this.getLabelTextSize());
 		labelView.setText(text);
 		relativeLayout.addView(labelView);
 		return relativeLayout;
@@ -114,10 +114,10 @@ final class QuitDialogView extends LinearLayout {
 		int color = Color.parseColor(colorString);
 		GradientDrawable gradientDrawable = new GradientDrawable();
 		gradientDrawable.setColor(color);
-		gradientDrawable.setCornerRadius((float)radius);
+		gradientDrawable.setCornerRadius(radius);
 		// Radii run in x/y pairs from top-left clockwise, so the top corners stay square and only
 		// the bottom ones are rounded. This call replaces the uniform radius set just above.
-		gradientDrawable.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, (float)radius, (float)radius, (float)radius, (float)radius});
+		gradientDrawable.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, radius, radius, radius, radius});
 		return gradientDrawable;
 	}
 	
@@ -140,8 +140,8 @@ final class QuitDialogView extends LinearLayout {
 		int color = Color.parseColor(colorString);
 		GradientDrawable gradientDrawable = new GradientDrawable();
 		gradientDrawable.setColor(color);
-		gradientDrawable.setCornerRadius((float)radius);
-		gradientDrawable.setCornerRadius((float)radius);
+		gradientDrawable.setCornerRadius(radius);
+		gradientDrawable.setCornerRadius(radius);
 		return gradientDrawable;
 	}
 	

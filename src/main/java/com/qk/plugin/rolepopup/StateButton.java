@@ -28,8 +28,8 @@ final class StateButton extends Button {
 		drawable2.drawCross(width, height, crossSize, "#e01974a1");
 		StateListDrawable stateListDrawable = new StateListDrawable();
 		// The negated state matches "not pressed".
-		stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, (Drawable)drawable2);
-		stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, (Drawable)drawable);
+		stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, drawable2);
+		stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, drawable);
 		return stateListDrawable;
 		
 	}

@@ -78,12 +78,10 @@ public class ExtendAdapter implements IExtendAdapter {
         JSONObject json = new JSONObject();
         // Both values are read from the setters' last state; nothing here queries the channel
         // library for them.
-        boolean real_name = this.adultChannel;
-        int age = this.ageChannel;
         try {
             json.put("uid",UserAdapter.getInstance().getUserInfo(activity).getUID());
-            json.put("age",age);
-            json.put("realName",real_name);
+            json.put("age",ageChannel);
+            json.put("realName",adultChannel);
             json.put("resumeGame",true);
             json.put("other","");
         } catch (JSONException e) {
@@ -97,8 +95,8 @@ public class ExtendAdapter implements IExtendAdapter {
         }
         // The real-name flag is stored as "1" or "0", and the age as its decimal string, for
         // example -1 becomes "-1".
-        UserAdapter.getInstance().getUserInfo(activity).setRealName(real_name ? "1" : "0" );
-        UserAdapter.getInstance().getUserInfo(activity).setAge("" + age);
+        UserAdapter.getInstance().getUserInfo(activity).setRealName(adultChannel ? "1" : "0" );
+        UserAdapter.getInstance().getUserInfo(activity).setAge("" + ageChannel);
         // This passes the updated user info on to the plugin layer after the fields above are set.
         Extend.getInstance().callPlugin(activity, 10086,
                 UserAdapter.getInstance().getUserInfo(activity));

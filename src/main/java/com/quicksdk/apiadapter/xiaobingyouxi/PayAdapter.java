@@ -33,7 +33,7 @@ public class PayAdapter implements IPayAdapter {
     }
 
     @Override
-    public void pay(Activity activity, final String s, String s1, OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
+    public void pay(Activity activity, final String orderId, String s1, OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
         Log.d(tag, "pay");
 
         // The check runs before anything is stored, so a rejected call leaves the previous order's
@@ -45,21 +45,17 @@ public class PayAdapter implements IPayAdapter {
         }
         // These fields are kept for the success and failure notifiers, which run later from the
         // channel callback.
-        this.orderID = s;
+        this.orderID = orderId;
         this.orderInfo = orderInfo;
 
         try {
             CheckGameRoleInfo.setGameRoleInfo(gameRoleInfo);
-            // 订单号同时作为第二个参数和CP订单号传入
-            String orderId = s;
             // A null gameRoleInfo throws here. The catch below reports it and calls
             // payFailed(Throwable), which by then has a stored order.
             String serverId = gameRoleInfo.getServerID();
-            StringBuilder str = new StringBuilder().append(orderInfo.getAmount());
-            String amount = str.toString();
-            String cpOrderId = orderId;
-            // The same order id is passed both as the order id and as the CP order id.
-            KyzhLib.startPay(activity, orderId, serverId, amount, cpOrderId, new PayListener() {
+            String amount = new StringBuilder().append(orderInfo.getAmount()).toString();
+            // 订单号同时作为第二个参数和CP订单号传入
+            KyzhLib.startPay(activity, orderId, serverId, amount, orderId, new PayListener() {
                 @Override
                 public void success(String s) {
                     paySuccessed();

@@ -53,7 +53,7 @@ public class Image2Dialog extends BaseDialog2 {
 
     @Override
     public void initViews() {
-        iconIv = (ImageView) findView("qk_plugin_image_iv");
+        iconIv = findView("qk_plugin_image_iv");
     }
 
     @Override

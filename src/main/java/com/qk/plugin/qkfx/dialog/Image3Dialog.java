@@ -50,7 +50,7 @@ public class Image3Dialog extends BaseDialog2 {
 
     @Override
     public void initViews() {
-        iconIv = (ImageView) findView("qk_plugin_image_iv");
+        iconIv = findView("qk_plugin_image_iv");
     }
 
     @Override

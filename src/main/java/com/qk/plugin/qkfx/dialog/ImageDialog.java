@@ -33,7 +33,7 @@ public class ImageDialog extends BaseDialog2 {
 
     @Override
     public void initViews() {
-        iconIv = (ImageView) findView("qk_plugin_image_iv");
+        iconIv = findView("qk_plugin_image_iv");
     }
 
     @Override
