@@ -22,11 +22,11 @@ public final class BulletinDialog extends BaseDialog2 {
 
 	private ImageView imageView;
 	private String linkUrl;
-	private Activity activity2;
+	private Activity activity;
 
 	public BulletinDialog(Activity activity) {
 		super(activity, "BulletinDialog");
-		this.activity2 = activity;
+		this.activity = activity;
 		// Overrides the non-cancelable default from BaseDialog2 so back and outside taps close
 		// this dialog.
 		setCancelable(true);// 设置透明区域是否可以取消
@@ -56,7 +56,7 @@ public final class BulletinDialog extends BaseDialog2 {
 					intent.setData(webUrl);
 					// Needed because the start may come from a context outside an existing task.
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					activity2.startActivity(intent);
+					activity.startActivity(intent);
 					dismiss();
 				} catch (Exception e) {
 					Log.d("com.qk.plugin.qkfx", "跳转浏览器出错:" + linkUrl);
@@ -74,16 +74,16 @@ public final class BulletinDialog extends BaseDialog2 {
 		// The loaded image is scaled to the size of the bundled icon; if that icon cannot be
 		// decoded both stay 0.
 		int w = 0, h = 0;
-		Bitmap bitmap = BitmapFactory.decodeResource(activity2.getResources(), ResourceUtil.getDrawableId(activity2, "qk_plugin_dialog_icon"));
+		Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), ResourceUtil.getDrawableId(activity, "qk_plugin_dialog_icon"));
 		if (bitmap != null) {
 			w = bitmap.getWidth();
 			h = bitmap.getHeight();
 			Log.d("ImageSize", "宽度：" + w + "，高度：" + h);
 		}
 
-		Glide.with(activity2).load(url)
-			.placeholder(activity2.getDrawable(ResourceUtil.getDrawableId(activity2, "qk_plugin_dialog_bg")))//占位图
-			.error(activity2.getDrawable(ResourceUtil.getDrawableId(activity2, "qk_plugin_dialog_icon")))//加载异常图
+		Glide.with(activity).load(url)
+			.placeholder(activity.getDrawable(ResourceUtil.getDrawableId(activity, "qk_plugin_dialog_bg")))//占位图
+			.error(activity.getDrawable(ResourceUtil.getDrawableId(activity, "qk_plugin_dialog_icon")))//加载异常图
 			.diskCacheStrategy(DiskCacheStrategy.ALL)//缓存磁盘
 			.override(w, h)//指定大小
 			.into(imageView);

@@ -28,13 +28,13 @@ public final class CheckPlugin implements IPlugin {
 	private Connect connect = Connect.getInstance();
 
 	@Override
-	public void callPlugin(Object... context) {
+	public void callPlugin(Object... args) {
 		Log.d("com.qk.plugin.check", "start check");
 
-		activity =(Activity) context[0];
-		OrderInfo orderInfo = (OrderInfo) context[1];
-		GameRoleInfo gameRoleInfo = (GameRoleInfo) context[2];
-		UserInfo userInfo = (UserInfo) context[3];
+		activity =(Activity) args[0];
+		OrderInfo orderInfo = (OrderInfo) args[1];
+		GameRoleInfo gameRoleInfo = (GameRoleInfo) args[2];
+		UserInfo userInfo = (UserInfo) args[3];
 		
 		// 订单参数
 		final HashMap params = new HashMap();
@@ -101,14 +101,14 @@ public final class CheckPlugin implements IPlugin {
 									// because this code runs on the background thread.
 									activity.runOnUiThread(new Runnable() {
 										public void run() {
-											Intent SMP = new Intent(activity,
+											Intent intent = new Intent(activity,
 													CheckActivity.class);
-											SMP.putExtra("url", url);
-											SMP.putExtra("otherPayType",
+											intent.putExtra("url", url);
+											intent.putExtra("otherPayType",
 													otherPayType);
-											SMP.putExtra("wxReferer", wxReferer);
+											intent.putExtra("wxReferer", wxReferer);
 											if (activity != null) {
-												activity.startActivity(SMP);
+												activity.startActivity(intent);
 											} else {
 												Log.e("com.qk.plugin.check",
 														"check: 3");

@@ -32,7 +32,7 @@ public class SetGameRolePlugin implements IPlugin {
     String tag = "com.qk.plugin.qkfx";
     public QuitDialog dialog = null;
     ImageDialog confirmDialog ;
-    Handler handelHandler;
+    Handler handler;
     public GameRoleInfo roleInfo = null;
     public UserInfo userInfo = null;
 
@@ -43,7 +43,7 @@ public class SetGameRolePlugin implements IPlugin {
      * is read only when exactly four arguments arrive.
      */
     @Override
-    public void callPlugin(Object... paramVarArgs) {
+    public void callPlugin(Object... args) {
         Log.d("com.qk.plugin.qkfx", "call SetGameRolePlugin");
 
         userInfo = User.getInstance().getUserInfo();
@@ -52,14 +52,14 @@ public class SetGameRolePlugin implements IPlugin {
                 // The block-new-role check wins over the pop-up check. dialog stays null until
                 // that warning is shown, so each call before then starts another check.
                 if (userInfo.isStopCreateRole() && dialog == null) {
-                    activity = (Activity) paramVarArgs[0];
-                    roleInfo = (GameRoleInfo) paramVarArgs[1];
+                    activity = (Activity) args[0];
+                    roleInfo = (GameRoleInfo) args[1];
                     prohibitNewRole();
                     return;
-                } else if (paramVarArgs.length == 4) {
-                    activity = (Activity) paramVarArgs[0];
-                    roleInfo = (GameRoleInfo) paramVarArgs[1];
-                    baseCallBack = (BaseCallBack) paramVarArgs[3];
+                } else if (args.length == 4) {
+                    activity = (Activity) args[0];
+                    roleInfo = (GameRoleInfo) args[1];
+                    baseCallBack = (BaseCallBack) args[3];
                     Log.d("com.qk.plugin.qkfx","isChannelPopUp="+QuickSdkConfig.initialized);
                     // The flag is set before the request starts, so repeated calls do not start
                     // another check, even after a failed request.
@@ -94,16 +94,16 @@ public class SetGameRolePlugin implements IPlugin {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HashMap<String, Object> HashMap = new HashMap<>();
-                HashMap.put("uid", userInfo.getUID());
-                HashMap.put("channel_code", AppConfig.getInstance().getChannelType());
-                HashMap.put("device_id", AppConfig.getInstance().getOaidwithSDK(activity));
-                HashMap.put("game_role_id",roleInfo.getGameRoleID());
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("uid", userInfo.getUID());
+                params.put("channel_code", AppConfig.getInstance().getChannelType());
+                params.put("device_id", AppConfig.getInstance().getOaidwithSDK(activity));
+                params.put("game_role_id",roleInfo.getGameRoleID());
                 // "0" means landscape and "1" means anything else.
-                HashMap.put("screen_orientation", AppConfig.getInstance().isLandScape() ? "0":"1");
+                params.put("screen_orientation", AppConfig.getInstance().isLandScape() ? "0":"1");
                 try {
                     Log.d(tag, "-------------------------------getDialogInfo");
-                    ApiResult<JSONObject> checkinfo = connect.extramsNetApi(SetGameRolePlugin.this.activity, "/channelPopUp/check", HashMap);
+                    ApiResult<JSONObject> checkinfo = connect.extramsNetApi(SetGameRolePlugin.this.activity, "/channelPopUp/check", params);
                     // A missing key or a failed request throws here and ends in onFailed.
                     int popUpSwitch =  checkinfo.getData().getInt("pop_up_switch");
                     final String popUpImageUrl = checkinfo.getData().getString("pop_up_image_url");
@@ -141,12 +141,12 @@ public class SetGameRolePlugin implements IPlugin {
             @Override
             public void run() {
                 try {
-                    HashMap<String, Object> HashMap = new HashMap<>();
-                    HashMap.put("uid", userInfo.getUID());
-                    HashMap.put("gameRoleID", roleInfo.getGameRoleID());
-                    HashMap.put("code", "checkInfo");
+                    HashMap<String, Object> params = new HashMap<>();
+                    params.put("uid", userInfo.getUID());
+                    params.put("gameRoleID", roleInfo.getGameRoleID());
+                    params.put("code", "checkInfo");
 
-                    ApiResult<JSONObject> checkinfo = connect.extramsNetApi(SetGameRolePlugin.this.activity, "/v2/sys/checkInfo", HashMap);
+                    ApiResult<JSONObject> checkinfo = connect.extramsNetApi(SetGameRolePlugin.this.activity, "/v2/sys/checkInfo", params);
                     Log.d(tag, "checkInfo: " + checkinfo.getData().toString() + "  getStopCreateTime: " + userInfo.getStopCreateTime());
                     Log.d("createTime", "-----------------------------createTime");
                     final JSONObject sysInfo = checkinfo.getData().getJSONObject("sysInfo");

@@ -61,7 +61,7 @@ public final class ResourceUtil {
 		return context.getString(pid);
 	}
 
-	private static int getColor2(Context context, int pid) {
+	private static int getColor(Context context, int pid) {
 		return context.getResources().getColor(pid);
 	}
 

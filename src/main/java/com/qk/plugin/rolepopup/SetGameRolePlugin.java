@@ -42,11 +42,11 @@ public final class SetGameRolePlugin implements IPlugin {
 	}
 
 	/**
-	 * Expects array[0] Activity and array[1] GameRoleInfo; the pop-up branch also needs array[3]
+	 * Expects args[0] Activity and args[1] GameRoleInfo; the pop-up branch also needs args[3]
 	 * BaseCallBack and exactly four arguments.
 	 */
 	@Override
-	public final void callPlugin(Object... array) {
+	public final void callPlugin(Object... args) {
 		Log.d(this.tag, "call SetGameRolePlugin");
 		this.userInfo = User.getInstance().getUserInfo();
 
@@ -55,16 +55,16 @@ public final class SetGameRolePlugin implements IPlugin {
 					// The exit check starts only while no exit dialog exists, so a shown dialog is
 					// never replaced, and it skips the pop-up branch.
 					if (this.userInfo.isStopCreateRole() && this.exitDialog == null) {
-						this.activity = (Activity) array[0];
-						this.gameRoleInfo = (GameRoleInfo) array[1];
+						this.activity = (Activity) args[0];
+						this.gameRoleInfo = (GameRoleInfo) args[1];
 						this.startCheckInfo();
 		
 						return;
 						
-					} else if (array.length == 4){ // 传进参数
-						this.activity = (Activity) array[0];
-						this.gameRoleInfo = (GameRoleInfo) array[1];
-						this.callback = ((BaseCallBack) array[3]);
+					} else if (args.length == 4){ // 传进参数
+						this.activity = (Activity) args[0];
+						this.gameRoleInfo = (GameRoleInfo) args[1];
+						this.callback = ((BaseCallBack) args[3]);
 						Log.d(this.tag, "isChannelPopUp=" + QuickSdkConfig.initialized);
 						// the pop-up check runs only once
 						if(!QuickSdkConfig.initialized){

@@ -120,7 +120,7 @@ public class ActivityAdapter implements IActivityAdapter {
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int i) {
+    public void startActivityForResult(Intent intent, int requestCode) {
 
     }
 
@@ -130,7 +130,7 @@ public class ActivityAdapter implements IActivityAdapter {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
     }
 

@@ -138,13 +138,13 @@ public class PayAdapter implements IPayAdapter {
     /**
      * 支付失败
      *
-     * @param msessage 失败信息
+     * @param message 失败信息
      */
-    public void payFailed(String msessage) {
-        Log.e(tag, "pay failed: " + msessage);
+    public void payFailed(String message) {
+        Log.e(tag, "pay failed: " + message);
 
         if (QuickSDK.getInstance().getPayNotifier() != null) {
-            QuickSDK.getInstance().getPayNotifier().onFailed(orderInfo == null ? "" : orderInfo.getCpOrderID(), msessage == null ? "" : msessage, "");
+            QuickSDK.getInstance().getPayNotifier().onFailed(orderInfo == null ? "" : orderInfo.getCpOrderID(), message == null ? "" : message, "");
         }
     }
 

@@ -108,13 +108,13 @@ public class SdkAdapter implements ISdkAdapter {
     /**
      * 初始化失败
      *
-     * @param msessage 失败信息
+     * @param message 失败信息
      */
-    public void initFailed(String msessage) {
-        Log.e(TAG, "init failed:" + msessage);
+    public void initFailed(String message) {
+        Log.e(TAG, "init failed:" + message);
 
         if (QuickSDK.getInstance().getInitNotifier() != null) {
-            QuickSDK.getInstance().getInitNotifier().onFailed(msessage == null ? "" : msessage, "");
+            QuickSDK.getInstance().getInitNotifier().onFailed(message == null ? "" : message, "");
         }
     }
 
@@ -145,13 +145,13 @@ public class SdkAdapter implements ISdkAdapter {
     /**
      * 退出失败
      *
-     * @param msessage 失败信息
+     * @param message 失败信息
      */
-    public void exitFailed(String msessage) {
-        Log.e(TAG, "exit failed :" + msessage);
+    public void exitFailed(String message) {
+        Log.e(TAG, "exit failed :" + message);
 
         if (QuickSDK.getInstance().getExitNotifier() != null) {
-            QuickSDK.getInstance().getExitNotifier().onFailed(msessage == null ? "" : msessage, "");
+            QuickSDK.getInstance().getExitNotifier().onFailed(message == null ? "" : message, "");
         }
     }
 

@@ -46,9 +46,9 @@ fun Activity.hideImm() {
  * Determines whether Activity is in portrait mode
  * */
 fun Context.isPortrait(): Boolean {
-    val display = resources.configuration.orientation
+    val orientation = resources.configuration.orientation
     // Any other orientation value counts as not portrait.
-    return display == Configuration.ORIENTATION_PORTRAIT
+    return orientation == Configuration.ORIENTATION_PORTRAIT
 }
 
 /**

@@ -35,19 +35,19 @@ public class Image2Dialog extends BaseDialog2 {
     private final String uid;
     private final String channelcode;
     private final String deviceId;
-    private final GameRoleInfo userInfo;
+    private final GameRoleInfo roleInfo;
     private String popUpGameUrl;
     private Bitmap displayBitmap;
     private boolean touchDownOnTransparentArea;
 
 
-    public Image2Dialog(Activity activity, String uid, String channelcode, String deviceId, GameRoleInfo userInfo) {
+    public Image2Dialog(Activity activity, String uid, String channelcode, String deviceId, GameRoleInfo roleInfo) {
         super(activity, "BulletinDialog");
         mActivity = activity;
         this.uid = uid;
         this.channelcode = channelcode;
         this.deviceId = deviceId;
-        this.userInfo = userInfo;
+        this.roleInfo = roleInfo;
         showLayout("qk_plugin_image_dialog", "qk_plugin_image_dialog");
     }
 
@@ -87,9 +87,9 @@ public class Image2Dialog extends BaseDialog2 {
                     try {
                         // The tap is reported before the browser intent is built, so it is sent
                         // even if parsing or starting the activity then throws.
-                        Connect.getInstance().b(mActivity, uid, channelcode, deviceId, userInfo);
+                        Connect.getInstance().b(mActivity, uid, channelcode, deviceId, roleInfo);
                         Log.d("Image2Dialog", "UID: " + uid + " channelcode: " + channelcode + " deviceId: " + deviceId
-                                + " RoleID: " + userInfo.getGameRoleID());
+                                + " RoleID: " + roleInfo.getGameRoleID());
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         intent.setData(Uri.parse(popUpGameUrl));

@@ -32,19 +32,19 @@ public class Image3Dialog extends BaseDialog2 {
     private final String uid;
     private final String channelcode;
     private final String deviceId;
-    private final GameRoleInfo userInfo;
+    private final GameRoleInfo roleInfo;
     private String popUpGameUrl;
     private Bitmap displayBitmap;
     private boolean touchDownOnTransparentArea;
 
 
-    public Image3Dialog(Activity activity, String uid, String channelcode, String deviceId, GameRoleInfo userInfo) {
+    public Image3Dialog(Activity activity, String uid, String channelcode, String deviceId, GameRoleInfo roleInfo) {
         super(activity, "BulletinDialog");
         mActivity = activity;
         this.uid = uid;
         this.channelcode = channelcode;
         this.deviceId = deviceId;
-        this.userInfo = userInfo;
+        this.roleInfo = roleInfo;
         showLayout("qk_plugin_image_dialog", "qk_plugin_image_dialog");
     }
 
@@ -78,9 +78,9 @@ public class Image3Dialog extends BaseDialog2 {
                     try {
                         // Reports via c rather than the b used by Image2Dialog; dismiss only runs
                         // if this and the log call do not throw.
-                        Connect.getInstance().c(mActivity, uid, channelcode, deviceId, userInfo);
+                        Connect.getInstance().c(mActivity, uid, channelcode, deviceId, roleInfo);
                         Log.d("Image3Dialog", "UID: " + uid + " channelcode: " + channelcode + " deviceId: " + deviceId
-                                + " RoleID: " + userInfo.getGameRoleID());
+                                + " RoleID: " + roleInfo.getGameRoleID());
                         dismiss();
                     } catch (Exception e) {
                         Log.d("com.qk.plugin.qkfx", "Gift dialog click failed " + popUpGameUrl);

@@ -9,12 +9,12 @@ public class MD5Utils {
     /**
      * Returns "" if hashing fails. The text is hashed in the platform default charset.
      */
-    public static String getMD5(String content, boolean betupper) {
+    public static String getMD5(String content, boolean upperCase) {
         String result = "";
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] byteArray = md.digest(content.getBytes());
-            result = bytesToHex(byteArray,betupper);
+            result = bytesToHex(byteArray,upperCase);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -25,7 +25,7 @@ public class MD5Utils {
         return getMD5(content,true);
     }
 
-    public static String bytesToHex(byte[] bytes,boolean betUpper) {
+    public static String bytesToHex(byte[] bytes,boolean upperCase) {
         StringBuffer md5str = new StringBuffer();
         //把数组每一字节换成16进制连成md5字符串
         int digital;
@@ -41,7 +41,7 @@ public class MD5Utils {
             }
             md5str.append(Integer.toHexString(digital));
         }
-        if(betUpper) {
+        if(upperCase) {
             return md5str.toString().toUpperCase();
         }else {
             return md5str.toString().toLowerCase();

@@ -32,7 +32,7 @@ class KyzhUnbindphoneActivity : KyzhBaseActivity() {
         // A missing extra becomes an empty string.
         phone = intent.getStringExtra("phone") ?: ""
         // Needs at least seven characters. For example, "13812345678" becomes "138****5678".
-        val pstr = phone.substring(0, 3) + "****" + phone.substring(7)
+        val maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7)
 
         tvGetCode.setOnClickListener(UnbindphoneGetCodeListener(this))
         btSubmit.setOnClickListener(UnbindphoneSubmitListener(this))
