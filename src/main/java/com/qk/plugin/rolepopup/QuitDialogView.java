@@ -57,11 +57,11 @@ final class QuitDialogView extends LinearLayout {
 		messageView.setLineSpacing(1.0F, 1.2F);
 		messageView.setLayoutParams(this.createLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 20, 24, 20, 24));
 		this.addView(messageView);
-		ImageView background = new ImageView(this.context);
+		ImageView divider = new ImageView(this.context);
 		// Height 1 dp passes through dpToPx, giving a divider of about density pixels.
-		background.setLayoutParams(this.createLayoutParams(LayoutParams.MATCH_PARENT, 1, 0, 0, 0, 0));
-		background.setBackgroundColor(Color.parseColor("#F4F4F4"));
-		this.addView(background);
+		divider.setLayoutParams(this.createLayoutParams(LayoutParams.MATCH_PARENT, 1, 0, 0, 0, 0));
+		divider.setBackgroundColor(Color.parseColor("#F4F4F4"));
+		this.addView(divider);
 		this.addView(this.createButtonLayout("退出游戏"));
 	}
 	private RelativeLayout createButtonLayout(String text) {

@@ -22,14 +22,14 @@ final class StateButton extends Button {
 	}
 
 	private static Drawable createStateDrawable(int width, int height, int crossSize) {
-		CrossDrawable drawable = new CrossDrawable();
-		drawable.drawCross(width, height, crossSize, "#e026adf0");
-		CrossDrawable drawable2 = new CrossDrawable();
-		drawable2.drawCross(width, height, crossSize, "#e01974a1");
+		CrossDrawable normalDrawable = new CrossDrawable();
+		normalDrawable.drawCross(width, height, crossSize, "#e026adf0");
+		CrossDrawable pressedDrawable = new CrossDrawable();
+		pressedDrawable.drawCross(width, height, crossSize, "#e01974a1");
 		StateListDrawable stateListDrawable = new StateListDrawable();
 		// The negated state matches "not pressed".
-		stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, drawable2);
-		stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, drawable);
+		stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
+		stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, normalDrawable);
 		return stateListDrawable;
 		
 	}
