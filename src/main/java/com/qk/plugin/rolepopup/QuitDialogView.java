@@ -66,10 +66,10 @@ final class QuitDialogView extends LinearLayout {
 	}
 	private RelativeLayout createButtonLayout(String text) {
 		RelativeLayout relativeLayout = new RelativeLayout(this.context);
-		relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+		relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		TextView textView = new TextView(this.context);
 		textView.setId(BUTTON_ID);
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		// These margins are raw pixels, not converted through dpToPx.
 		layoutParams.setMargins(0, 15, 0, 15);
@@ -95,9 +95,9 @@ final class QuitDialogView extends LinearLayout {
 	}
 	private RelativeLayout createLabelLayout(String text) {
 		RelativeLayout relativeLayout = new RelativeLayout(this.context);
-		relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+		relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		labelView = new TextView(this.context);
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		layoutParams.setMargins(0, 10, 0, 15);
 		labelView.setLayoutParams(layoutParams);

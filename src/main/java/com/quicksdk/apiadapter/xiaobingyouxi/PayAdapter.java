@@ -53,7 +53,7 @@ public class PayAdapter implements IPayAdapter {
             // A null gameRoleInfo throws here. The catch below reports it and calls
             // payFailed(Throwable), which by then has a stored order.
             String serverId = gameRoleInfo.getServerID();
-            String amount = new StringBuilder().append(orderInfo.getAmount()).toString();
+            String amount = String.valueOf(orderInfo.getAmount());
             // 订单号同时作为第二个参数和CP订单号传入
             KyzhLib.startPay(activity, orderId, serverId, amount, orderId, new PayListener() {
                 @Override
